@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Random;
 
-public class GlTeamsTabFragment  extends Fragment {
+public class TabFragment  extends Fragment {
     private static RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private static RecyclerView recyclerView;
@@ -24,11 +24,11 @@ public class GlTeamsTabFragment  extends Fragment {
 
     int position;
 
-    public static GlTeamsTabFragment getInstance(int pos){
+    public static TabFragment getInstance(int pos){
         Bundle bundle = new Bundle();
         bundle.putInt("pos", pos);
 
-        GlTeamsTabFragment fragment = new GlTeamsTabFragment();
+        TabFragment fragment = new TabFragment();
         fragment.setArguments(bundle);
 
         return fragment;
@@ -94,6 +94,6 @@ public class GlTeamsTabFragment  extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
-
+        showPreview();
     }
 }
