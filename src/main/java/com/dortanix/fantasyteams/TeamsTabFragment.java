@@ -1,0 +1,36 @@
+package com.dortanix.fantasyteams;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortanix.fantasyteams.adapter.CustomAdapter;
+
+/**
+ * Page 1 (SL Teams): the post's files as cards.
+ */
+public class TeamsTabFragment extends Fragment {
+
+    public static TeamsTabFragment getInstance(int pos) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("pos", pos);
+
+        TeamsTabFragment fragment = new TeamsTabFragment();
+        fragment.setArguments(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_teams, container, false);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(new CustomAdapter(((PredictionActivity) getActivity()).post.getFiles(), getContext()));
+        return view;
+    }
+}

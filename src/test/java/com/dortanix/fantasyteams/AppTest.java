@@ -1,0 +1,80 @@
+package com.dortanix.fantasyteams;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import fantasyserver.FantasyServer;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each test runs the app against its own server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    HttpServer server;
+    String base;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FantasyServer.start(0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("fantasy.server", base);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    String get(String path) throws Exception {
+        return new String(new URL(base + path).openStream().readAllBytes());
+    }
+
+    /** Starts the app, waits for its list and taps the row at this position; returns what it started. */
+    static Intent tapPost(int position) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = main.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(null, position, position);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static <T extends LoginActivity> T submit(Class<T> screen, String username, String password) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        ((EditText) activity.findViewById(R.id.editTextUsername)).setText(username);
+        ((EditText) activity.findViewById(R.id.editTextPassword)).setText(password);
+        activity.findViewById(R.id.buttonSubmit).performClick();
+        return activity;
+    }
+
+    static void register(String username) throws Exception {
+        waitFor(submit(RegisterActivity.class, username, "secret")::isFinishing);
+    }
+}
