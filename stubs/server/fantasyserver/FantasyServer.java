@@ -1,5 +1,5 @@
-// Stand-in for the app's server (https://apps.fantasy.example), which can't be had here: it serves
-// the posts and images in stubs/server/data and keeps subscribers in memory.
+// Stand-in for the app's server (https://apps.fantasy.example): it serves the posts and images in
+// stubs/server/data and keeps subscribers in memory.
 // Run from the project's root: java stubs/server/fantasyserver/FantasyServer.java PORT
 package fantasyserver;
 
@@ -39,8 +39,7 @@ public class FantasyServer {
     /** Starts the server on the loopback address; port 0 takes a free port. */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        FantasyServer app = new FantasyServer("http://127.0.0.1:" + server.getAddress().getPort());
-        server.createContext("/", app::handle);
+        server.createContext("/", new FantasyServer("http://127.0.0.1:" + server.getAddress().getPort())::handle);
         server.start();
         return server;
     }
@@ -56,45 +55,55 @@ public class FantasyServer {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) form.put(kv[0], URLDecoder.decode(kv[1], UTF_8));
         }
-        Matcher m;
+        String username = form.get("username"), password = form.get("password");
+        Matcher fetch = Pattern.compile("/subscribers/fetch/(\\d+)\\.json").matcher(path);
+        Matcher setPoints = Pattern.compile("/subscribers/setpoints/(\\d+)/(\\d+)").matcher(path);
+        Subscriber s = null;
         if (path.equals("/posts.json")) {
             send(x, 200, Files.readString(DATA.resolve("posts.json")).replace("https://apps.fantasy.example", address));
-        } else if ((m = Pattern.compile("/images/(\\w+\\.png)").matcher(path)).matches()) {
+            return;
+        } else if (path.matches("/images/\\w+\\.png")) {
             x.sendResponseHeaders(200, 0);
-            x.getResponseBody().write(Files.readAllBytes(DATA.resolve(m.group(1))));
+            x.getResponseBody().write(Files.readAllBytes(DATA.resolve(path.substring(8))));
             x.close();
-        } else if ((m = Pattern.compile("/subscribers/fetch/(\\d+)\\.json").matcher(path)).matches()) {
-            answer(x, find(Integer.parseInt(m.group(1))));
-        } else if ((m = Pattern.compile("/subscribers/setpoints/(\\d+)/(\\d+)").matcher(path)).matches()) {
-            Subscriber s = find(Integer.parseInt(m.group(1)));
-            if (s != null) s.points = Integer.parseInt(m.group(2));
-            answer(x, s);
+            return;
+        } else if (fetch.matches()) {
+            s = find(fetch.group(1));
+        } else if (setPoints.matches()) {
+            s = find(setPoints.group(1));
+            if (s != null) s.points = Integer.parseInt(setPoints.group(2));
         } else if (path.equals("/subscribers/login.json")) {
-            Subscriber s = byName(form.get("username"));
-            if (s != null && s.password.equals(form.get("password"))) answer(x, s);
-            else send(x, 200, "{\"message\":\"Wrong username or password\"}");
-        } else if (path.equals("/subscribers/add.json") && form.get("username") != null && form.get("password") != null) {
-            if (byName(form.get("username")) != null) {
+            s = byName(username);
+            if (s == null || !s.password.equals(password)) {
+                send(x, 200, "{\"message\":\"Wrong username or password\"}");
+                return;
+            }
+        } else if (path.equals("/subscribers/add.json") && username != null && password != null) {
+            if (byName(username) != null) {
                 send(x, 200, "{\"message\":\"This username is taken\"}");
                 return;
             }
             for (Subscriber friend : subscribers) {
                 if (friend.referralCode.equals(form.get("referral_code"))) friend.points += 5;
             }
-            Subscriber s = new Subscriber();
+            s = new Subscriber();
             s.id = subscribers.size() + 1;
-            s.username = form.get("username");
-            s.password = form.get("password");
+            s.username = username;
+            s.password = password;
             s.referralCode = String.format("FT%04d", s.id);
             subscribers.add(s);
-            answer(x, s);
-        } else {
+        }
+        if (s == null) {
             send(x, 404, "{\"message\":\"Not found\"}");
+        } else {
+            send(x, 200, String.format("{\"subscriber\":{\"id\":%d,\"username\":\"%s\",\"referral_code\":\"%s\",\"points\":%d}}",
+                    s.id, s.username.replace("\\", "\\\\").replace("\"", "\\\""), s.referralCode, s.points));
         }
     }
 
-    private Subscriber find(int id) {
-        return id >= 1 && id <= subscribers.size() ? subscribers.get(id - 1) : null;
+    private Subscriber find(String id) {
+        int i = Integer.parseInt(id);
+        return i >= 1 && i <= subscribers.size() ? subscribers.get(i - 1) : null;
     }
 
     private Subscriber byName(String username) {
@@ -102,15 +111,6 @@ public class FantasyServer {
             if (s.username.equals(username)) return s;
         }
         return null;
-    }
-
-    private static void answer(HttpExchange x, Subscriber s) throws IOException {
-        if (s == null) {
-            send(x, 404, "{\"message\":\"No such subscriber\"}");
-            return;
-        }
-        send(x, 200, String.format("{\"subscriber\":{\"id\":%d,\"username\":\"%s\",\"referral_code\":\"%s\",\"points\":%d}}",
-                s.id, s.username.replace("\\", "\\\\").replace("\"", "\\\""), s.referralCode, s.points));
     }
 
     private static void send(HttpExchange x, int status, String body) throws IOException {

@@ -24,22 +24,20 @@ import java.util.Map;
  */
 public class LoginActivity extends AppCompatActivity {
     private final String action;
-    private final int layout;
     private EditText editTextUsername, editTextPassword, editTextReferralCode;
 
     public LoginActivity() {
-        this("login", R.layout.activity_login);
+        this("login");
     }
 
-    LoginActivity(String action, int layout) {
+    LoginActivity(String action) {
         this.action = action;
-        this.layout = layout;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layout);
+        setContentView(R.layout.activity_login);
 
         editTextUsername = (EditText) findViewById(R.id.editTextUsername);
         editTextPassword = (EditText) findViewById(R.id.editTextPassword);
@@ -65,7 +63,7 @@ public class LoginActivity extends AppCompatActivity {
         final Map<String, String> params = new HashMap<String, String>();
         params.put("username", editTextUsername.getText().toString());
         params.put("password", editTextPassword.getText().toString());
-        if (editTextReferralCode != null) {
+        if (editTextReferralCode.getVisibility() == View.VISIBLE) {
             params.put("referral_code", editTextReferralCode.getText().toString());
         }
 

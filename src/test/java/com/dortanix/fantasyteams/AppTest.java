@@ -53,8 +53,12 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    String get(String path) throws Exception {
-        return new String(new URL(base + path).openStream().readAllBytes());
+    String get(String path) {
+        try {
+            return new String(new URL(base + path).openStream().readAllBytes());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Starts the app, waits for its list and taps the row at this position; returns what it started. */
@@ -66,8 +70,7 @@ public abstract class AppTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    static <T extends LoginActivity> T submit(Class<T> screen, String username, String password) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
+    static <T extends LoginActivity> T submit(T activity, String username, String password) {
         ((EditText) activity.findViewById(R.id.editTextUsername)).setText(username);
         ((EditText) activity.findViewById(R.id.editTextPassword)).setText(password);
         activity.findViewById(R.id.buttonSubmit).performClick();
@@ -75,6 +78,6 @@ public abstract class AppTest {
     }
 
     static void register(String username) throws Exception {
-        waitFor(submit(RegisterActivity.class, username, "secret")::isFinishing);
+        waitFor(submit(Robolectric.buildActivity(RegisterActivity.class).setup().get(), username, "secret")::isFinishing);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service, which can't be had here: only the members the app calls.
+// Stand-in for the ad service: only the members the app calls.
 // A video loads at once; show() plays it through to its reward and unloads it.
 package com.google.android.gms.ads.reward;
 

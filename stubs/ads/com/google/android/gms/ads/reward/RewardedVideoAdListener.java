@@ -1,4 +1,4 @@
-// Stand-in for the ad service, which can't be had here: only the members the app calls.
+// Stand-in for the ad service: only the members the app calls.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
