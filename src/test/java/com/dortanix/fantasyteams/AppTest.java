@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Each test runs the app against its own server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +62,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the app, waits for its list and taps the row at this position; returns what it started. */
-    static Intent tapPost(int position) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = main.findViewById(R.id.listView);
+    /** Starts the app and waits for its list. */
+    static ListView startApp() throws Exception {
+        ListView list = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null);
-        list.performItemClick(null, position, position);
-        return shadowOf(main).getNextStartedActivity();
+        return list;
+    }
+
+    /** Taps the row at this position; returns the intent that it started. */
+    static Intent tapPost(int position) throws Exception {
+        startApp().performItemClick(null, position, position);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static <T extends LoginActivity> T submit(T activity, String username, String password) {

@@ -1,8 +1,6 @@
 package com.dortanix.fantasyteams;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -33,7 +31,7 @@ public class LoginActivityTest extends AppTest {
         submit(bob, "bob", "secret");
         waitFor(bob::isFinishing);
         assertEquals("FT0002", SharedPrefManager.getInstance(bob).getUser().getReferralCode());
-        assertEquals(5, new org.json.JSONObject(get("/subscribers/fetch/1.json")).getJSONObject("subscriber").getInt("points"));
+        assertTrue(get("/subscribers/fetch/1.json").contains("\"points\":5}"));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("subscriber", 0).edit().clear().commit();
         waitFor(submit(Robolectric.buildActivity(LoginActivity.class).setup().get(), "ann", "secret")::isFinishing);
