@@ -16,13 +16,7 @@ import com.dortanix.fantasyteams.adapter.CustomAdapter;
 public class TeamsTabFragment extends Fragment {
 
     public static TeamsTabFragment getInstance(int pos) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("pos", pos);
-
-        TeamsTabFragment fragment = new TeamsTabFragment();
-        fragment.setArguments(bundle);
-
-        return fragment;
+        return new TeamsTabFragment();
     }
 
     @Override
