@@ -227,6 +227,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
 
                     String text = code;
                     revealButton.setText(text);
+                    revealButton.setOnClickListener(null);
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
                     startActivity(myIntent);
 
@@ -252,6 +253,12 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
     @Override

@@ -42,6 +42,8 @@ public class GiveawayActivityTest extends AppTest {
         assertPoints(giveaway, 30);
         assertEquals("FREE-ENTRY-7Q2K", text(giveaway, R.id.viewCode));
         assertEquals("https://contest.example/redeem", shadowOf(giveaway).getNextStartedActivity().getDataString());
+        giveaway.findViewById(R.id.viewCode).performClick();
+        assertPoints(giveaway, 30);
     }
 
     @Test

@@ -30,12 +30,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         TextView textViewName;
         TextView textViewVersion;
         ImageView imageViewIcon;
+        PhotoViewAttacher attacher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             this.textViewName = (TextView) itemView.findViewById(R.id.textViewName);
             this.textViewVersion = (TextView) itemView.findViewById(R.id.textViewVersion);
             this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
+            this.attacher = new PhotoViewAttacher(imageViewIcon);
         }
     }
 
@@ -62,9 +64,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
         TextView textViewVersion = holder.textViewVersion;
         ImageView imageView = holder.imageViewIcon;
 
-        // A new attacher wraps the image view on every bind, and the field keeps only the one from
-        // the most recently bound row.
-        pAttacher = new PhotoViewAttacher(imageView);
+        // Each card's image view keeps the one attacher made with its holder, and the field keeps
+        // the one from the most recently bound row.
+        pAttacher = holder.attacher;
         pAttacher.update();
 
         String str = dataSet.get(listPosition).getCaption();
