@@ -46,7 +46,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
     }
 
     private void showPoints(String points) {
-        TextView user_points = (TextView) findViewById(R.id.mypoints);
+        TextView user_points = findViewById(R.id.mypoints);
         user_points.setText(points);
     }
 
@@ -65,7 +65,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
 
             User myUser = SharedPrefManager.getInstance(getApplicationContext()).getUser();
 
-            TextView i_f = (TextView) findViewById(R.id.invite_friends);
+            TextView i_f = findViewById(R.id.invite_friends);
             String invite_str =  "Invite friends with your referral code <b>"+myUser.getReferralCode()+"</b> to earn 5 points per verified referral.";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 i_f.setText(Html.fromHtml(invite_str, Html.FROM_HTML_MODE_COMPACT));
@@ -116,7 +116,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         SharedPreferences settings = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
-        loginButton = (Button) findViewById(R.id.buttonLogin);
+        loginButton = findViewById(R.id.buttonLogin);
         loginButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -130,7 +130,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         });
 
 
-        registerButton = (Button) findViewById(R.id.buttonRegister);
+        registerButton = findViewById(R.id.buttonRegister);
         registerButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -145,7 +145,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         });
 
 
-        videoButton = (Button) findViewById(R.id.button_watch_video);
+        videoButton = findViewById(R.id.button_watch_video);
         videoButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -158,7 +158,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
             }
         });
 
-        inviteButton = (Button) findViewById(R.id.button_invite);
+        inviteButton = findViewById(R.id.button_invite);
         inviteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -197,19 +197,19 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         }
 
 
-        TextView t = (TextView) findViewById(R.id.giveaway_title);
+        TextView t = findViewById(R.id.giveaway_title);
         t.setText(title);
-        TextView sd = (TextView) findViewById(R.id.giveaway_short_description);
+        TextView sd = findViewById(R.id.giveaway_short_description);
         sd.setText(description);
 
-        TextView fd = (TextView) findViewById(R.id.giveaway_full_description);
+        TextView fd = findViewById(R.id.giveaway_full_description);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fd.setText(Html.fromHtml(this.preformatted_content, Html.FROM_HTML_MODE_COMPACT));
         } else {
             fd.setText(Html.fromHtml(preformatted_content));
         }
 
-        final Button revealButton = (Button) findViewById(R.id.viewCode);
+        final Button revealButton = findViewById(R.id.viewCode);
         revealButton.setText("Pay "+cost+" Coins");
 
         revealButton.setOnClickListener(new View.OnClickListener() {

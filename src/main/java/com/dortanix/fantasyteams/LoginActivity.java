@@ -39,9 +39,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        editTextUsername = (EditText) findViewById(R.id.editTextUsername);
-        editTextPassword = (EditText) findViewById(R.id.editTextPassword);
-        editTextReferralCode = (EditText) findViewById(R.id.editTextReferralCode);
+        editTextUsername = findViewById(R.id.editTextUsername);
+        editTextPassword = findViewById(R.id.editTextPassword);
+        editTextReferralCode = findViewById(R.id.editTextReferralCode);
 
         findViewById(R.id.buttonSubmit).setOnClickListener(new View.OnClickListener() {
 

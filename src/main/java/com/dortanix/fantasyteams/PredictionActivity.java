@@ -23,7 +23,7 @@ public class PredictionActivity extends AppCompatActivity {
         post = AppPosts.getInstance().getPost(getIntent().getStringExtra("postId"));
         previewHtml = post.getPreview_html();
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
     }
 }

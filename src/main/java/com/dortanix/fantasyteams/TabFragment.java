@@ -53,7 +53,7 @@ public class TabFragment  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.teams_fragment_tab, container, false);
-        myWebView = (WebView) view.findViewById(R.id.postWebView);
+        myWebView = view.findViewById(R.id.postWebView);
         myWebView.getSettings().setJavaScriptEnabled(true);
 
         MobileAds.initialize(getContext(), "YOUR_ADMOB_APP_ID");

@@ -37,10 +37,10 @@ public class ListViewAdapter extends ArrayAdapter <AppPost> {
         // attach flag has no effect.
         View listViewItem = inflater.inflate(R.layout.list_items, null, true);
 
-        TextView textViewName = (TextView) listViewItem.findViewById(R.id.textViewName);
-        TextView textViewImageUrl = (TextView) listViewItem.findViewById(R.id.textViewImageUrl);
-        ImageView listviewImage1 = (ImageView) listViewItem.findViewById(R.id.listview_image1);
-        ImageView listviewImage2 = (ImageView) listViewItem.findViewById(R.id.listview_image2);
+        TextView textViewName = listViewItem.findViewById(R.id.textViewName);
+        TextView textViewImageUrl = listViewItem.findViewById(R.id.textViewImageUrl);
+        ImageView listviewImage1 = listViewItem.findViewById(R.id.listview_image1);
+        ImageView listviewImage2 = listViewItem.findViewById(R.id.listview_image2);
 
         AppPost post = postList.get(position);
 
