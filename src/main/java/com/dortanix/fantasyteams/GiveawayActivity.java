@@ -1,7 +1,6 @@
 package com.dortanix.fantasyteams;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +101,6 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         setContentView(R.layout.activity_giveway);
 
         if(SharedPrefManager.getInstance(this).isLoggedIn()) {
-            User loggedInUser = SharedPrefManager.getInstance(getApplicationContext()).getUser();
             updateUI(true);
             updateUser();
         } else {
@@ -112,9 +110,6 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideoAd();
-
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
 
         loginButton = findViewById(R.id.buttonLogin);
         loginButton.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +175,8 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
             if(postId != null) {
                 setGiveAway(AppPosts.getInstance().getPost(postId));
             }
-        }    }
+        }
+    }
 
     private void setGiveAway(AppPost post) {
         this.title = post.getTitle();
@@ -225,8 +221,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
                     String url = "https://apps.fantasy.example/subscribers/setpoints/" + loggedInUser.getId()  + "/" + remainingPoints;
                     callJsonArrayRequest(url, "setpoint");
 
-                    String text = code;
-                    revealButton.setText(text);
+                    revealButton.setText(code);
                     revealButton.setOnClickListener(null);
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
                     startActivity(myIntent);

@@ -64,7 +64,7 @@ public class TabFragment  extends Fragment {
             AdRequest adRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(adRequest);
         }
-        this. mInterstitialAd.setAdListener(new AdListener() {
+        this.mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
