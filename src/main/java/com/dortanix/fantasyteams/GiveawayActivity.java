@@ -49,8 +49,8 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         user_points.setText(points);
     }
 
-    private void updateUI(Boolean UserLoggedIn) {
-        if(!UserLoggedIn) {
+    private void updateUI(Boolean userLoggedIn) {
+        if(!userLoggedIn) {
             findViewById(R.id.signInButtons).setVisibility(View.VISIBLE);
             findViewById(R.id.giveawayContainer).setVisibility(View.GONE);
             findViewById(R.id.status).setVisibility(View.VISIBLE);
@@ -64,12 +64,12 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
 
             User myUser = SharedPrefManager.getInstance(getApplicationContext()).getUser();
 
-            TextView i_f = findViewById(R.id.invite_friends);
+            TextView inviteFriends = findViewById(R.id.invite_friends);
             String invite_str =  "Invite friends with your referral code <b>"+myUser.getReferralCode()+"</b> to earn 5 points per verified referral.";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                i_f.setText(Html.fromHtml(invite_str, Html.FROM_HTML_MODE_COMPACT));
+                inviteFriends.setText(Html.fromHtml(invite_str, Html.FROM_HTML_MODE_COMPACT));
             } else {
-                i_f.setText(Html.fromHtml(invite_str));
+                inviteFriends.setText(Html.fromHtml(invite_str));
             }
         }
     }
@@ -91,7 +91,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
 
     private void updateUser() {
         String url = "https://apps.fantasy.example/subscribers/fetch/" + Integer.toString(SharedPrefManager.getInstance(getApplicationContext()).getUser().getId()) + ".json";
-        this.callJsonArrayRequest(url, "profile");
+        this.sendRequest(url, "profile");
     }
 
     @Override
@@ -193,16 +193,16 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         }
 
 
-        TextView t = findViewById(R.id.giveaway_title);
-        t.setText(title);
-        TextView sd = findViewById(R.id.giveaway_short_description);
-        sd.setText(description);
+        TextView titleView = findViewById(R.id.giveaway_title);
+        titleView.setText(title);
+        TextView shortDescriptionView = findViewById(R.id.giveaway_short_description);
+        shortDescriptionView.setText(description);
 
-        TextView fd = findViewById(R.id.giveaway_full_description);
+        TextView fullDescriptionView = findViewById(R.id.giveaway_full_description);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            fd.setText(Html.fromHtml(this.preformatted_content, Html.FROM_HTML_MODE_COMPACT));
+            fullDescriptionView.setText(Html.fromHtml(this.preformatted_content, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            fd.setText(Html.fromHtml(preformatted_content));
+            fullDescriptionView.setText(Html.fromHtml(preformatted_content));
         }
 
         final Button revealButton = findViewById(R.id.viewCode);
@@ -219,7 +219,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
                     SharedPrefManager.getInstance(getApplicationContext()).setPoints(Integer.parseInt(remainingPoints));
 
                     String url = "https://apps.fantasy.example/subscribers/setpoints/" + loggedInUser.getId()  + "/" + remainingPoints;
-                    callJsonArrayRequest(url, "setpoint");
+                    sendRequest(url, "setpoint");
 
                     revealButton.setText(code);
                     revealButton.setOnClickListener(null);
@@ -264,7 +264,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
         SharedPrefManager.getInstance(this).setPoints( Integer.parseInt(totalPoints) );
 
         String url = "https://apps.fantasy.example/subscribers/setpoints/" + loggedInUser.getId()  + "/" + totalPoints;
-        callJsonArrayRequest(url, "setpoint");
+        sendRequest(url, "setpoint");
     }
 
     @Override
@@ -302,7 +302,7 @@ public class GiveawayActivity extends AppCompatActivity implements RewardedVideo
 
     }
 
-    private void callJsonArrayRequest(String url, final String type) {
+    private void sendRequest(String url, final String type) {
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

@@ -86,9 +86,9 @@ public class TabFragment  extends Fragment {
 
 
     public void showPreview() {
-        PredictionActivity mActivity = (PredictionActivity) getActivity();
+        PredictionActivity activity = (PredictionActivity) getActivity();
 
-        myWebView.loadDataWithBaseURL(null, mActivity.previewHtml, "text/html", "utf-8", null);
+        myWebView.loadDataWithBaseURL(null, activity.previewHtml, "text/html", "utf-8", null);
     }
 
     @Override
